@@ -1,0 +1,28 @@
+package com.syraren.retrofit;
+
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+public class ApiClient {
+
+    public static final String BASE_URL = "https://backend.example/dev/ikidney/";
+
+    public static final String Gallery_BASE_URL = "https://backend.example/dev/ikidney/images/galleries/";
+    public static final String IMAGE_BASE_URL = "https://backend.example/dev/ikidney/images/newsletters/";
+    private static Retrofit retrofit = null;
+
+
+    /**
+     * Builds the Retrofit instance on first call and returns that same instance on later calls.
+     * Endpoint paths are resolved against BASE_URL, which must end in "/" for Retrofit.
+     */
+    public static Retrofit getClient() {
+        if (retrofit == null) {
+            retrofit = new Retrofit.Builder()
+                    .baseUrl(BASE_URL)
+                    .addConverterFactory(GsonConverterFactory.create())
+                    .build();
+        }
+        return retrofit;
+    }
+}
