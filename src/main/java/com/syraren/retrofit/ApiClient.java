@@ -5,10 +5,14 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 public class ApiClient {
 
-    public static final String BASE_URL = "https://backend.example/dev/ikidney/";
+    /**
+     * The system property syraren.base_url points the app at another server, such as the backend
+     * stand-in in stubs/backend.
+     */
+    public static final String BASE_URL = System.getProperty("syraren.base_url", "https://backend.example/dev/ikidney/");
 
-    public static final String Gallery_BASE_URL = "https://backend.example/dev/ikidney/images/galleries/";
-    public static final String IMAGE_BASE_URL = "https://backend.example/dev/ikidney/images/newsletters/";
+    public static final String Gallery_BASE_URL = BASE_URL + "images/galleries/";
+    public static final String IMAGE_BASE_URL = BASE_URL + "images/newsletters/";
     private static Retrofit retrofit = null;
 
 
