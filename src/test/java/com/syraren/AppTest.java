@@ -24,12 +24,14 @@ import java.time.Duration;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ConcurrentLinkedDeque;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
+import retrofit2.Retrofit;
 
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -49,6 +51,18 @@ public abstract class AppTest {
                 throw new IllegalStateException(e);
             }
         }
+        retrofitOnMainLooper();
+    }
+
+    /**
+     * Retrofit posts its callbacks to the main looper only on a VM that calls itself Dalvik, as a
+     * device's does. Robolectric's JVM does not, so it is named so while Retrofit picks its platform.
+     */
+    static void retrofitOnMainLooper() {
+        String vm = System.getProperty("java.vm.name");
+        System.setProperty("java.vm.name", "Dalvik");
+        new Retrofit.Builder();
+        System.setProperty("java.vm.name", vm);
     }
 
     final MockWebServer server = new MockWebServer();
@@ -77,6 +91,15 @@ public abstract class AppTest {
 
     void reply(String path, MockResponse... responses) {
         replies.put("/" + path, new ConcurrentLinkedDeque<>(java.util.Arrays.asList(responses)));
+    }
+
+    /** The next request the server got on that path, passing over the others. */
+    RecordedRequest request(String path) throws InterruptedException {
+        RecordedRequest request;
+        do {
+            request = server.takeRequest(5, TimeUnit.SECONDS);
+        } while (request != null && !request.getPath().equals("/" + path));
+        return request;
     }
 
     static MockResponse json(String body) {

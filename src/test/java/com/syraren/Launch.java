@@ -27,6 +27,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class Launch {
     @Test
     public void start() throws Exception {
+        AppTest.retrofitOnMainLooper();
         View screen = Robolectric.buildActivity(HomeActivity.class).setup().get().getWindow().getDecorView();
         for (int i = 0; i < 100; i++) {
             Thread.sleep(20);
