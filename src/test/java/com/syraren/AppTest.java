@@ -21,6 +21,7 @@ import java.io.IOException;
 import java.net.ServerSocket;
 import java.net.URI;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ConcurrentLinkedDeque;
@@ -31,7 +32,6 @@ import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
-import retrofit2.Retrofit;
 
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -51,18 +51,7 @@ public abstract class AppTest {
                 throw new IllegalStateException(e);
             }
         }
-        retrofitOnMainLooper();
-    }
-
-    /**
-     * Retrofit posts its callbacks to the main looper only on a VM that calls itself Dalvik, as a
-     * device's does. Robolectric's JVM does not, so it is named so while Retrofit picks its platform.
-     */
-    static void retrofitOnMainLooper() {
-        String vm = System.getProperty("java.vm.name");
-        System.setProperty("java.vm.name", "Dalvik");
-        new Retrofit.Builder();
-        System.setProperty("java.vm.name", vm);
+        Launch.retrofitOnMainLooper();
     }
 
     final MockWebServer server = new MockWebServer();
@@ -90,7 +79,7 @@ public abstract class AppTest {
     }
 
     void reply(String path, MockResponse... responses) {
-        replies.put("/" + path, new ConcurrentLinkedDeque<>(java.util.Arrays.asList(responses)));
+        replies.put("/" + path, new ConcurrentLinkedDeque<>(Arrays.asList(responses)));
     }
 
     /** The next request the server got on that path, passing over the others. */

@@ -15,6 +15,8 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.FileOutputStream;
 import java.time.Duration;
 
+import retrofit2.Retrofit;
+
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -25,9 +27,20 @@ import static org.robolectric.Shadows.shadowOf;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class Launch {
+    /**
+     * Retrofit posts its callbacks to the main looper only on a VM that calls itself Dalvik, as a
+     * device's does. Robolectric's JVM does not, so it is named so while Retrofit picks its platform.
+     */
+    static void retrofitOnMainLooper() {
+        String vm = System.getProperty("java.vm.name");
+        System.setProperty("java.vm.name", "Dalvik");
+        new Retrofit.Builder();
+        System.setProperty("java.vm.name", vm);
+    }
+
     @Test
     public void start() throws Exception {
-        AppTest.retrofitOnMainLooper();
+        retrofitOnMainLooper();
         View screen = Robolectric.buildActivity(HomeActivity.class).setup().get().getWindow().getDecorView();
         for (int i = 0; i < 100; i++) {
             Thread.sleep(20);
