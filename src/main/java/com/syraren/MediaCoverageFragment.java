@@ -28,12 +28,9 @@ public class MediaCoverageFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View v = inflater.inflate(R.layout.grid_layout, container, false);
-        imageGrid = v.findViewById(R.id.imageGrid);
-        imageGrid.setAdapter(adapter);
-        imageGrid.setOnItemClickListener(adapter);
+        imageGrid = adapter.grid(inflater, container);
         getMediaImages();
-        return v;
+        return imageGrid;
     }
 
     private void getMediaImages() {

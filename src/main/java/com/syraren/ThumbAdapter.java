@@ -1,10 +1,12 @@
 package com.syraren;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.BaseAdapter;
+import android.widget.GridView;
 import android.widget.ImageView;
 
 import com.squareup.picasso.Picasso;
@@ -23,6 +25,14 @@ public class ThumbAdapter extends BaseAdapter implements AdapterView.OnItemClick
 
     ThumbAdapter(String title) {
         this.title = title;
+    }
+
+    /** Inflates the grid that shows these thumbnails and opens their pictures on a tap. */
+    GridView grid(LayoutInflater inflater, ViewGroup container) {
+        GridView imageGrid = (GridView) inflater.inflate(R.layout.grid_layout, container, false);
+        imageGrid.setAdapter(this);
+        imageGrid.setOnItemClickListener(this);
+        return imageGrid;
     }
 
     void add(String thumb, String image) {

@@ -73,7 +73,12 @@ public class SignUpFragmentTest extends AppTest {
         type(R.id.addressEdit, "1 Sample Street");
     }
 
-    void fillDonor() {
+    /** Picks two reports and fills both steps, ready to submit. */
+    void fillWithTwoFiles() throws Exception {
+        pick("report1.pdf");
+        pick("report2.pdf");
+        fillPatient();
+        press(R.id.nextBtn);
         type(R.id.relationEdit, "Brother");
         type(R.id.donorName, "Bo Roe");
         type(R.id.donorAge, "38");
@@ -152,11 +157,7 @@ public class SignUpFragmentTest extends AppTest {
 
     @Test
     public void submitUploadsEachFileThenRegisters() throws Exception {
-        pick("report1.pdf");
-        pick("report2.pdf");
-        fillPatient();
-        press(R.id.nextBtn);
-        fillDonor();
+        fillWithTwoFiles();
         reply("fileupload.php", json("{\"filename\":\"a.pdf\"}"), json("{\"filename\":\"b.pdf\"}"));
         reply("register.php", json("{\"status\":200,\"message\":\"Registered Ann Roe\"}"));
         press(R.id.submitInfo);
@@ -173,11 +174,7 @@ public class SignUpFragmentTest extends AppTest {
 
     @Test
     public void failedUploadResumesAtThatFile() throws Exception {
-        pick("report1.pdf");
-        pick("report2.pdf");
-        fillPatient();
-        press(R.id.nextBtn);
-        fillDonor();
+        fillWithTwoFiles();
         ConnectivityManager network = activity.getSystemService(ConnectivityManager.class);
         android.net.NetworkInfo online = network.getActiveNetworkInfo();
         shadowOf(network).setActiveNetworkInfo(null);
