@@ -279,8 +279,9 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                         default:
                             break;
                     }
-                    // Popup, share and external page entries leave the current title unchanged
-                    if (position != 6 && position != 7 && position!=10) {
+                    // Popup, share and external page entries, and the video entry offline, leave the
+                    // current title unchanged
+                    if (position != 6 && position != 7 && position!=10 && (position != 4 || isInternetConnection())) {
                         titleText.setText(navigation_Title.get(position));
                     }
                     mdrawerLayout.closeDrawer(Gravity.START);

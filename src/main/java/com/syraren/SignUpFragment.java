@@ -37,6 +37,7 @@ import com.syraren.retrofit.model.Register;
 import com.syraren.retrofit.model.SignUpResponse;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
@@ -223,7 +224,7 @@ public class SignUpFragment extends Fragment {
                             Toast.makeText(getActivity(),
                                     "your file save "+fileN, Toast.LENGTH_LONG).show();
                         } catch (Exception e) {
-
+                            Toast.makeText(getActivity(), "this file can not be attached", Toast.LENGTH_LONG).show();
                         }
                     }
                 }
@@ -294,8 +295,10 @@ public class SignUpFragment extends Fragment {
                     }
                 }else if (pos==1){
                     pFlow="No";
-                    // Clearing the sub-answer on "No" keeps a stale Positive/Negative from being
-                    // sent once the section is hidden.
+                    // "No" clears the radios first (which reports the old choice once), then the
+                    // sub-answer, so a stale Positive/Negative is neither sent once the section is
+                    // hidden nor shown checked with no value when it comes back.
+                    flowCrossGroup.clearCheck();
                     pFlowCross="";
                     if (flowCrossLayout.getVisibility()==View.VISIBLE){
                         flowCrossLayout.setVisibility(View.GONE);
@@ -313,7 +316,8 @@ public class SignUpFragment extends Fragment {
                     }
                 }else if (pos==1){
                     pCdc="No";
-                    // Same as the flow section: "No" drops the earlier CDC result.
+                    // Same as the flow section: "No" drops the earlier CDC result and its radio.
+                    cdcCrossGroup.clearCheck();
                     pCdcCross="";
                     if (CdcCrosslayout.getVisibility()==View.VISIBLE){
                         CdcCrosslayout.setVisibility(View.GONE);
@@ -577,6 +581,7 @@ public class SignUpFragment extends Fragment {
                         Toast.makeText(getActivity(), "some error occure", Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
+                    Toast.makeText(getActivity(), "some error occure", Toast.LENGTH_SHORT).show();
                 } finally {
                     progressDialog.dismiss();
                 }
@@ -678,7 +683,11 @@ public class SignUpFragment extends Fragment {
         call.enqueue(new Callback<FileUploadResponse>() {
             @Override
             public void onResponse(Call<FileUploadResponse> call, Response<FileUploadResponse> response) {
-
+                // An error status has no body: it fails like a request that got no answer.
+                if (response.body()==null){
+                    onFailure(call, new IOException("HTTP "+response.code()));
+                    return;
+                }
                 filename=response.body().getFilename();
                 // The returned name is appended in the same position as its path, which keeps the
                 // size-as-next-index rule.
@@ -695,7 +704,7 @@ public class SignUpFragment extends Fragment {
             @Override
             public void onFailure(Call<FileUploadResponse> call, Throwable t) {
                 // Log error here since request failed
-                Log.e("Upload error:", t.getMessage());
+                Log.e("Upload error:", "" + t.getMessage());
                 // Names already received are kept, so the next submit resumes from the file that
                 // failed instead of re-sending earlier ones.
                 progressDoalog.hide();

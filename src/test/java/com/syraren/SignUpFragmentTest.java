@@ -18,9 +18,11 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
+import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.RecordedRequest;
 
 import static org.junit.Assert.assertEquals;
@@ -142,10 +144,13 @@ public class SignUpFragmentTest extends AppTest {
         choose(R.id.flowCrGroup, 1);
         assertEquals(View.GONE, form.flowCrossLayout.getVisibility());
         assertEquals("", form.pFlowCross);
+        assertEquals(-1, form.flowCrossGroup.getCheckedRadioButtonId());
         choose(R.id.cdcCrGroup, 0);
         assertEquals(View.VISIBLE, form.CdcCrosslayout.getVisibility());
+        choose(R.id.cdcCrossGroup, 0);
         choose(R.id.cdcCrGroup, 1);
         assertEquals(View.GONE, form.CdcCrosslayout.getVisibility());
+        assertEquals(-1, form.cdcCrossGroup.getCheckedRadioButtonId());
     }
 
     @Test
@@ -185,10 +190,16 @@ public class SignUpFragmentTest extends AppTest {
         reply("fileupload.php", json("{\"filename\":\"a.pdf\"}"), json("not json"));
         press(R.id.submitInfo);
         waitFor(() -> "All Files not uploaded,please try again".equals(toast()));
+        reply("fileupload.php", new MockResponse().setResponseCode(500));
+        ShadowToast.reset();
+        press(R.id.submitInfo);
+        waitFor(() -> "All Files not uploaded,please try again".equals(toast()));
+        assertFalse(form.progressDoalog.isShowing());
         reply("fileupload.php", json("{\"filename\":\"b.pdf\"}"));
         reply("register.php", json("{\"status\":500,\"message\":\"failed\"}"));
         press(R.id.submitInfo);
         waitFor(() -> "some error occure".equals(toast()));
+        request("fileupload.php");
         request("fileupload.php");
         request("fileupload.php");
         RecordedRequest resumed = request("fileupload.php");
