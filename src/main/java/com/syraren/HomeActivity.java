@@ -80,7 +80,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
         // The adapter reads navigation_Title when it counts and binds items, so the list must be
         // filled before the drawer is first laid out.
         addDrawerRecyclerView();
-        addDrwaerToggleButton();
+        addDrawerToggleButton();
         addNavigationTitle();
     }
 
@@ -94,7 +94,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                 // Reset all five bottom buttons first, then highlight and disable the chosen one;
                 // the other order would re-enable it. A disabled button ignores clicks, so tapping
                 // the open section does not replace its fragment again.
-                layoutbackgroud();
+                resetButtons();
                 homeBtn.setBackgroundColor(getResources().getColor(R.color.darkGreen));
                 homeBtn.setEnabled(false);
                 titleText.setText("home");
@@ -102,7 +102,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                 ft.replace(R.id.home_frame, new HomeFragment());
                 ft.commit();
         }else if (R.id.findUsBtn == layoutId) {
-                layoutbackgroud();
+                resetButtons();
                 findUsBtn.setBackgroundColor(getResources().getColor(R.color.darkGreen));
                 findUsBtn.setEnabled(false);
                 titleText.setText("Find us");
@@ -110,7 +110,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                 ft.replace(R.id.home_frame, new FindusFragment());
                 ft.commit();
         }else if (R.id.galleryBtn == layoutId) {
-                layoutbackgroud();
+                resetButtons();
                 galleryBtn.setBackgroundColor(getResources().getColor(R.color.darkGreen));
                 galleryBtn.setEnabled(false);
                 titleText.setText("Gallery");
@@ -118,7 +118,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                 ft.replace(R.id.home_frame, new GalleryFragment());
                 ft.commit();
         }else if (R.id.aboutUsBtn == layoutId) {
-                layoutbackgroud();
+                resetButtons();
                 aboutUsBtn.setBackgroundColor(getResources().getColor(R.color.darkGreen));
                 aboutUsBtn.setEnabled(false);
                 titleText.setText("About us");
@@ -126,7 +126,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                 ft.replace(R.id.home_frame, new AboutUsFragment());
                 ft.commit();
         }else if (R.id.signUpBtn == layoutId) {
-                layoutbackgroud();
+                resetButtons();
                 signUpBtn.setBackgroundColor(getResources().getColor(R.color.darkGreen));
                 signUpBtn.setEnabled(false);
                 titleText.setText("sign up");
@@ -196,13 +196,13 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                         case 0:
                                 // Entries with no bottom button only clear the highlight, so no
                                 // button appears selected.
-                                layoutbackgroud();
+                                resetButtons();
                                 ft = fragmentManager.beginTransaction();
                                 ft.replace(R.id.home_frame, new QuestionFragment());
                                 ft.commit();
                             break;
                         case 1:
-                                layoutbackgroud();
+                                resetButtons();
                                 homeBtn.setBackgroundColor(getResources().getColor(R.color.darkGreen));
                                 homeBtn.setEnabled(false);
                                 ft = fragmentManager.beginTransaction();
@@ -211,7 +211,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
 
                             break;
                         case 2:
-                                layoutbackgroud();
+                                resetButtons();
                                 galleryBtn.setBackgroundColor(getResources().getColor(R.color.darkGreen));
                                 galleryBtn.setEnabled(false);
                                 ft = fragmentManager.beginTransaction();
@@ -219,7 +219,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                                 ft.commit();
                             break;
                         case 3:
-                                layoutbackgroud();
+                                resetButtons();
                                 ft = fragmentManager.beginTransaction();
                                 ft.replace(R.id.home_frame, new SocialMediaFragment());
                                 ft.commit();
@@ -227,7 +227,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                         case 4:
                             // Offline, the current fragment and buttons stay as they are.
                             if (isInternetConnection()) {
-                                layoutbackgroud();
+                                resetButtons();
                                 ft = fragmentManager.beginTransaction();
                                 ft.replace(R.id.home_frame, new VideoFragment());
                                 ft.commit();
@@ -236,7 +236,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                             }
                             break;
                         case 5:
-                            layoutbackgroud();
+                            resetButtons();
                             signUpBtn.setBackgroundColor(getResources().getColor(R.color.darkGreen));
                             signUpBtn.setEnabled(false);
                             ft = fragmentManager.beginTransaction();
@@ -245,19 +245,19 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
 
                             break;
                         case 6:
-                            addMassageEmailPopUp();
+                            addMessageEmailPopUp();
                             break;
                         case 7:
                             shareApp();
                             break;
                         case 8:
-                            layoutbackgroud();
+                            resetButtons();
                             ft = fragmentManager.beginTransaction();
                             ft.replace(R.id.home_frame, new MediaCoverageFragment());
                             ft.commit();
                             break;
                         case 9:
-                            layoutbackgroud();
+                            resetButtons();
                             aboutUsBtn.setBackgroundColor(getResources().getColor(R.color.darkGreen));
                             aboutUsBtn.setEnabled(false);
                             ft = fragmentManager.beginTransaction();
@@ -308,7 +308,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
         }
     }
 
-    private void addDrwaerToggleButton() {
+    private void addDrawerToggleButton() {
         // The toggle puts the drawer icon on the toolbar; syncState makes the icon match the
         // drawer's current open or closed state.
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, mdrawerLayout, tool, R.string.drawer_open, R.string.drawer_close);
@@ -344,7 +344,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
 
     }
 
-    public void addMassageEmailPopUp(){
+    public void addMessageEmailPopUp(){
         // The popup offers a text message or an email. Choosing either leaves it open underneath;
         // only the cross button dismisses it.
         final AlertDialog.Builder builder = new AlertDialog.Builder(this);
@@ -371,7 +371,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
         messageText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                messageMethod();
+                openSmsApp();
             }
         });
 
@@ -388,7 +388,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
      * Puts every bottom button back to the app colour and enabled; callers highlight one
      * afterwards.
      */
-    private void layoutbackgroud() {
+    private void resetButtons() {
         homeBtn.setBackgroundColor(getResources().getColor(R.color.colorApp));
         findUsBtn.setBackgroundColor(getResources().getColor(R.color.colorApp));
         galleryBtn.setBackgroundColor(getResources().getColor(R.color.colorApp));
@@ -401,7 +401,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
         signUpBtn.setEnabled(true);
     }
 
-    private void messageMethod(){
+    private void openSmsApp(){
         // Opens the SMS app with the fixed number filled in; no message body is passed.
         startActivity(new Intent(Intent.ACTION_VIEW, Uri.fromParts("sms", "5550100123", null)));
 
@@ -466,7 +466,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
      * set in onCreate.
      */
     public void  direction(View view){
-        layoutbackgroud();
+        resetButtons();
         findUsBtn.setBackgroundColor(getResources().getColor(R.color.darkGreen));
         findUsBtn.setEnabled(false);
         titleText.setText("Find us");

@@ -161,14 +161,14 @@ public class SignUpFragment extends Fragment {
         });
         addsubmit();
         // Reset both tabs before highlighting one, or the reset would overwrite the highlight.
-        layoutbackgroud();
+        resetButtons();
         paitentBtn.setBackgroundColor(getResources().getColor(R.color.darkGreen));
         // The active tab is disabled so tapping it again does nothing.
         paitentBtn.setEnabled(false);
         paitentBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                layoutbackgroud();
+                resetButtons();
                 paitentBtn.setBackgroundColor(getResources().getColor(R.color.darkGreen));
                 paitentBtn.setEnabled(false);
                 if (donor_layout.getVisibility()==View.VISIBLE){
@@ -380,7 +380,7 @@ public class SignUpFragment extends Fragment {
         }else if (pAddress.length()==0){
             Toast.makeText(getActivity(), "Please enter Address",Toast.LENGTH_SHORT).show();
         }else{
-            layoutbackgroud();
+            resetButtons();
             donorBtn.setBackgroundColor(getResources().getColor(R.color.darkGreen));
             donorBtn.setEnabled(false);
             if (donor_layout.getVisibility()==View.GONE){
@@ -629,7 +629,7 @@ public class SignUpFragment extends Fragment {
 
     }
 
-    private void layoutbackgroud() {
+    private void resetButtons() {
         paitentBtn.setBackgroundColor(getResources().getColor(R.color.colorApp));
         donorBtn.setBackgroundColor(getResources().getColor(R.color.colorApp));
         paitentBtn.setEnabled(true);

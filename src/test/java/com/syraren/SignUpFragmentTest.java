@@ -194,7 +194,7 @@ public class SignUpFragmentTest extends AppTest {
         ShadowToast.reset();
         press(R.id.submitInfo);
         waitFor(() -> "All Files not uploaded,please try again".equals(toast()));
-        assertFalse(form.progressDoalog.isShowing());
+        assertFalse(form.uploadDialog.isShowing());
         reply("fileupload.php", json("{\"filename\":\"b.pdf\"}"));
         reply("register.php", json("{\"status\":500,\"message\":\"failed\"}"));
         press(R.id.submitInfo);
