@@ -174,8 +174,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
         @Override
         public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View v = LayoutInflater.from(HomeActivity.this).inflate(R.layout.recyclerview_itemlayout, parent, false);
-            MyViewHolder holder = new MyViewHolder(v);
-            return holder;
+            return new MyViewHolder(v);
         }
 
         @Override

@@ -66,7 +66,7 @@ public class SignUpFragment extends Fragment {
     RadioGroup transfusiongroup;
     RadioGroup transplantGroup;
     String pTransfusion="";
-    String pTranseplant="";
+    String pTransplant="";
     TextInputEditText transplantDate;
     RadioGroup flowCrossGroup,cdcCrossGroup;
     RadioGroup flowCrGroup,cdcCrGroup;
@@ -96,13 +96,12 @@ public class SignUpFragment extends Fragment {
      * Paths picked through the chooser, in pick order. Picking the same file twice adds it twice.
      */
     List<String> allfilepath=new ArrayList<>();
-    ProgressDialog progressDoalog;
+    ProgressDialog uploadDialog;
     /**
      * Server-side names of uploaded files. Entry i belongs to allfilepath entry i, and its size is
      * the index of the next path to upload, so it never exceeds allfilepath's size.
      */
     List<String> allfileName=new ArrayList<>();
-    String filename;
     private static final int REQUEST_CODE = 6384;
 
     @Nullable
@@ -253,10 +252,10 @@ public class SignUpFragment extends Fragment {
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 int pos = transplantGroup.indexOfChild(paitent_layout.findViewById(checkedId));
                 if (pos==0){
-                    pTranseplant="Yes";
+                    pTransplant="Yes";
                     transplantDate.setEnabled(true);
                 }else if (pos==1){
-                    pTranseplant="No";
+                    pTransplant="No";
                     // Clearing the date when the answer is "No" keeps an earlier pick from being
                     // sent and lets validation skip the date.
                     pdate="";
@@ -365,9 +364,9 @@ public class SignUpFragment extends Fragment {
             Toast.makeText(getActivity(), "Please enter valid email address",Toast.LENGTH_SHORT).show();
         }else if (pTransfusion.length()==0){
             Toast.makeText(getActivity(), "Please enter Transfusion",Toast.LENGTH_SHORT).show();
-        }else if (pTranseplant.length()==0){
+        }else if (pTransplant.length()==0){
             Toast.makeText(getActivity(), "Please enter Transeplant",Toast.LENGTH_SHORT).show();
-        }else if (pTranseplant.equals("Yes") && pdate.length()==0){
+        }else if (pTransplant.equals("Yes") && pdate.length()==0){
             Toast.makeText(getActivity(), "Please enter date",Toast.LENGTH_SHORT).show();
         }else if (pFlow.length()==0){
             Toast.makeText(getActivity(), "Please enter flow cross match",Toast.LENGTH_SHORT).show();
@@ -552,7 +551,7 @@ public class SignUpFragment extends Fragment {
         register.setEmail_id(pEmail);
         register.setPhone_no(pPhone);
         register.setIs_blood_transfusion(pTransfusion);
-        register.setAny_previous_transplant(pTranseplant);
+        register.setAny_previous_transplant(pTransplant);
         register.setPrevious_transplant_date(pdate);
         register.setFlow_cross_match(pFlowCross);
         register.setCdc_cross_match(pCdcCross);
@@ -641,18 +640,18 @@ public class SignUpFragment extends Fragment {
      * progress is the number already uploaded, so 3 picked with 1 uploaded shows 1/3.
      */
     private void initializeDialog() {
-        if (progressDoalog==null){
-            progressDoalog = new ProgressDialog(getActivity());
-            progressDoalog.setMessage("Your Images loading ...");
-            progressDoalog.setTitle("Upload Images");
-            progressDoalog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
-            progressDoalog.setMax(allfilepath.size());
-            progressDoalog.setProgress(allfileName.size());
-            progressDoalog.show();
+        if (uploadDialog==null){
+            uploadDialog = new ProgressDialog(getActivity());
+            uploadDialog.setMessage("Your Images loading ...");
+            uploadDialog.setTitle("Upload Images");
+            uploadDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
+            uploadDialog.setMax(allfilepath.size());
+            uploadDialog.setProgress(allfileName.size());
+            uploadDialog.show();
         }else {
-            progressDoalog.setMax(allfilepath.size());
-            progressDoalog.setProgress(allfileName.size());
-            progressDoalog.show();
+            uploadDialog.setMax(allfilepath.size());
+            uploadDialog.setProgress(allfileName.size());
+            uploadDialog.show();
         }
     }
 
@@ -688,15 +687,14 @@ public class SignUpFragment extends Fragment {
                     onFailure(call, new IOException("HTTP "+response.code()));
                     return;
                 }
-                filename=response.body().getFilename();
                 // The returned name is appended in the same position as its path, which keeps the
                 // size-as-next-index rule.
-                allfileName.add(filename);
+                allfileName.add(response.body().getFilename());
                 if (allfileName.size()==allfilepath.size()){
-                    progressDoalog.hide();
+                    uploadDialog.hide();
                     getSignupdata();
                 }else {
-                    progressDoalog.setProgress(allfileName.size());
+                    uploadDialog.setProgress(allfileName.size());
                     uploadFile(allfileName.size());
                 }
             }
@@ -707,7 +705,7 @@ public class SignUpFragment extends Fragment {
                 Log.e("Upload error:", "" + t.getMessage());
                 // Names already received are kept, so the next submit resumes from the file that
                 // failed instead of re-sending earlier ones.
-                progressDoalog.hide();
+                uploadDialog.hide();
                 Toast.makeText(getActivity(),"All Files not uploaded,please try again",Toast.LENGTH_SHORT).show();
             }
         });
