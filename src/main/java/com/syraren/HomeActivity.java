@@ -267,10 +267,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                             // The page opens in WebViewActivity, which receives the title and
                             // address as the "title" and "url" extras.
                             if (isInternetConnection()){
-                                Intent intent = new Intent(HomeActivity.this,WebViewActivity.class);
-                                intent.putExtra("title","SAMPLE STUDIO SOLUTION");
-                                intent.putExtra("url","http://www.sample-studio.example");
-                                startActivity(intent);
+                                WebViewActivity.open(HomeActivity.this, "SAMPLE STUDIO SOLUTION", "http://www.sample-studio.example");
                             }else {
                                 Toast.makeText(HomeActivity.this, "Networkis not Available", Toast.LENGTH_SHORT).show();
                             }
